@@ -3,6 +3,7 @@ package org.cocos2dx.javascript;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,8 +23,10 @@ import com.usdk.lib.R;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.cocos2dx.javascript.device.DeviceMgr;
@@ -113,7 +116,7 @@ public class DeviceJobsTest extends GameTest {
     }
 
     @Test
-    public void installApkOpensInstallerOnDownloadOrTellsJsItFailed() throws Exception {
+    public void installApkOpensInstallerOnVerifiedDownloadOrTellsJsItFailed() throws Exception {
         final AppActivity app = launch();
         final byte[] apk = "PK\3\4 update".getBytes();
         HttpServer server = serve(exchange -> {
@@ -123,16 +126,19 @@ public class DeviceJobsTest extends GameTest {
             exchange.close();
         });
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
+        String sha1 = String.format("%040X", new BigInteger(1, MessageDigest.getInstance("SHA-1").digest(apk)));
         try {
-            ELNETECMgr.installAPK(url + "/game.apk", "");
+            ELNETECMgr.installAPK(url + "/game.apk", sha1);
             waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
             Intent install = shadowOf(app).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertArrayEquals(apk, Files.readAllBytes(Paths.get(install.getData().getPath())));
-            ELNETECMgr.installAPK(url + "/missing.apk", "");
-            waitFor(() -> !js().isEmpty());
-            assertEquals("cc.installAPKFailReturn()\n", js());
+            ELNETECMgr.installAPK(url + "/game.apk", "0".repeat(40));
+            ELNETECMgr.installAPK(url + "/missing.apk", sha1);
+            waitFor(() -> js().split("\n").length == 2);
+            assertEquals("cc.installAPKFailReturn()\ncc.installAPKFailReturn()\n", js());
+            assertNull(shadowOf(app).peekNextStartedActivity());
         } finally {
             server.stop(0);
         }

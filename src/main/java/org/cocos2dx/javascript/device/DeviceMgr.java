@@ -75,8 +75,7 @@ public class DeviceMgr {
      */
     private static void getTotalMemory() {
         int totalMemory = 1000;
-        try {
-            RandomAccessFile reader = new RandomAccessFile("/proc/meminfo", "r");
+        try (RandomAccessFile reader = new RandomAccessFile("/proc/meminfo", "r")) {
             String[] karos = reader.readLine().split(" kB")[0].split(" ");
             totalMemory = Integer.parseInt(karos[karos.length - 1]);
             // Integer division truncates before Math.round sees the value, so the result is always

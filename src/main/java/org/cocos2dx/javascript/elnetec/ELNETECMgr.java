@@ -266,7 +266,7 @@ public class ELNETECMgr {
     }
 
     public static void installAPK(String url, String sha1Str) {
-        InstallAPK.installAPK(AppActivity.getInstance(), AppActivity.getInstance(), installAPKFailCallback, url);
+        InstallAPK.installAPK(AppActivity.getInstance(), AppActivity.getInstance(), installAPKFailCallback, url, sha1Str);
     }
 
     public static void keepScreenOn(final boolean isKeep) {

@@ -21,8 +21,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.usdk.lib.R;
 
-import java.io.BufferedReader;
-import java.io.FileReader;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -83,7 +81,7 @@ public class DeviceJobsTest extends GameTest {
     @Test
     public void deviceInfoHandsMemoryAndVersionToJs() throws Exception {
         launch();
-        String memTotal = new BufferedReader(new FileReader("/proc/meminfo")).readLine();
+        String memTotal = Files.readAllLines(Paths.get("/proc/meminfo")).get(0);
         DeviceMgr.initDeviceInfo("u1", "player");
         idle();
         assertEquals("cc.totalMemoryReturn(" + Long.parseLong(memTotal.replaceAll("\\D", "")) / 1024 + ")\n"

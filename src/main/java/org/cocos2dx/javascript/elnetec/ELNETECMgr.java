@@ -60,12 +60,12 @@ public class ELNETECMgr {
         U8Platform.getInstance().faq(AppActivity.getInstance());
     }
 
-    public static String getPaoyouSdkConfigValue(String filedName) {
+    public static String getPaoyouSdkConfigValue(String fieldName) {
         String ret = "";
         try {
             Class configClass = Class.forName("com.gm99.dzg.PaoyouSDKConfig");
             Object config = configClass.newInstance();
-            Field field = configClass.getField(filedName);
+            Field field = configClass.getField(fieldName);
             ret = (String) field.get(config);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -92,17 +92,15 @@ public class ELNETECMgr {
             }
 
             @Override
-            public void onPayResult(int status, final String s) {
+            public void onPayResult(final int status, final String s) {
                 Log.d("ELNETEC", "pay result. code:" + status + ";msg:" + s);
-                final int code = status;
                 switch (status) {
                     case 10:
-                        String mallID = JSONObject.parseObject(s).getString("mallId");
-                        final String msg = mallID;
+                        final String mallId = JSONObject.parseObject(s).getString("mallId");
                         AppActivity.getInstance().runOnGLThread(new Runnable() {
                             @Override
                             public void run() {
-                                Cocos2dxJavascriptJavaBridge.evalString("cc." + paySucCallback + "(\"" + msg + "\")");
+                                Cocos2dxJavascriptJavaBridge.evalString("cc." + paySucCallback + "(\"" + mallId + "\")");
                             }
                         });
                         break;
@@ -112,7 +110,7 @@ public class ELNETECMgr {
                         AppActivity.getInstance().runOnGLThread(new Runnable() {
                             @Override
                             public void run() {
-                                Cocos2dxJavascriptJavaBridge.evalString("cc." + payFailCallback + "(" + code + ")");
+                                Cocos2dxJavascriptJavaBridge.evalString("cc." + payFailCallback + "(" + status + ")");
                             }
                         });
                         break;
@@ -242,8 +240,7 @@ public class ELNETECMgr {
 
     public static void initIns() {
         ELNETEC u8ins = U8ZHSDK.getInstance();
-        String clazzName = u8ins.getClass().getName();
-        Log.d("U8ZHSDK====", clazzName);
+        Log.d("U8ZHSDK====", u8ins.getClass().getName());
         ((U8ZHSDK) u8ins).setCallBack(new ICallBack() {
 
             @Override
@@ -377,9 +374,7 @@ public class ELNETECMgr {
         try {
             JSONObject orderInfo = JSONObject.parseObject(param);
             final String orderId = orderInfo.getString("orderId");
-            String key1 = "roleName";
-            final String rn = orderInfo.getString(key1);
-            String key2 = Uri.decode(new String(Base64.decode(rn, 0)));
+            String roleName = Uri.decode(new String(Base64.decode(orderInfo.getString("roleName"), Base64.DEFAULT)));
             pp.setProductId(orderInfo.getString("productId"));
             pp.setProductName(orderInfo.getString("productName"));
             pp.setProductDesc(orderInfo.getString("productDesc"));
@@ -392,7 +387,7 @@ public class ELNETECMgr {
             pp.setServerName(orderInfo.getString("serverName"));
             pp.setRoleId(orderInfo.getString("roleId"));
             pp.setRoleLevel(orderInfo.getIntValue("roleLevel"));
-            pp.setRoleName(key2);
+            pp.setRoleName(roleName);
             pp.setVip(orderInfo.getString("vip"));
             pp.setSdkTime(orderInfo.getString("sdkTime"));
             pp.setExtension(orderInfo.getString("orderId"));
@@ -421,14 +416,12 @@ public class ELNETECMgr {
     public static void submitExtraData(String param) {
         JSONObject extraInfo = JSONObject.parseObject(param);
         UserExtraData extraData = new UserExtraData();
-        String key1 = "roleName";
-        String rn = extraInfo.getString(key1);
-        String key2 = Uri.decode(new String(Base64.decode(rn, 0)));
+        String roleName = Uri.decode(new String(Base64.decode(extraInfo.getString("roleName"), Base64.DEFAULT)));
         extraData.setDataType(extraInfo.getIntValue("dataType"));
         extraData.setServerID(Integer.parseInt(extraInfo.getString("serverId")));
         extraData.setServerName(extraInfo.getString("serverName"));
         extraData.setRoleID(extraInfo.getString("roleId"));
-        extraData.setRoleName(key2);
+        extraData.setRoleName(roleName);
         extraData.setRoleLevel(extraInfo.getString("roleLevel"));
         extraData.setRoleType(extraInfo.getString("roleType"));
         extraData.setRoleBronLevel(extraInfo.getString("roleBronLevel"));

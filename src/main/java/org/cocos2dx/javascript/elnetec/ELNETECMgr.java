@@ -146,7 +146,7 @@ public class ELNETECMgr {
                         AppActivity.getInstance().runOnGLThread(new Runnable() {
                             @Override
                             public void run() {
-                                Cocos2dxJavascriptJavaBridge.evalString("cc." + "eventUploadReturn" + "(\"" + "sdk_login_succeed" + "\",\"" + "601" + "\")");
+                                Cocos2dxJavascriptJavaBridge.evalString("cc.eventUploadReturn(\"sdk_login_succeed\",\"601\")");
                             }
                         });
                         break;
@@ -157,7 +157,7 @@ public class ELNETECMgr {
                         AppActivity.getInstance().runOnGLThread(new Runnable() {
                             @Override
                             public void run() {
-                                Cocos2dxJavascriptJavaBridge.evalString("cc." + "eventUploadReturn" + "(\"" + "sdk_login_succeed" + "\",\"" + "602" + "\")");
+                                Cocos2dxJavascriptJavaBridge.evalString("cc.eventUploadReturn(\"sdk_login_succeed\",\"602\")");
                             }
                         });
                         ELNETECMgr.switchAccount();
@@ -231,7 +231,7 @@ public class ELNETECMgr {
                 AppActivity.getInstance().runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString("cc." + "eventUploadReturn" + "(\"" + "sdk_login_succeed" + "\",\"" + "601" + "\")");
+                        Cocos2dxJavascriptJavaBridge.evalString("cc.eventUploadReturn(\"sdk_login_succeed\",\"601\")");
                     }
                 });
             }

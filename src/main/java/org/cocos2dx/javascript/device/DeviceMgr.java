@@ -76,11 +76,9 @@ public class DeviceMgr {
     private static void getTotalMemory() {
         int totalMemory = 1000;
         try (RandomAccessFile reader = new RandomAccessFile("/proc/meminfo", "r")) {
-            String[] karos = reader.readLine().split(" kB")[0].split(" ");
-            totalMemory = Integer.parseInt(karos[karos.length - 1]);
-            // Integer division truncates before Math.round sees the value, so the result is always
-            // rounded down.
-            totalMemory = Math.round(totalMemory/1024);
+            String[] fields = reader.readLine().split(" kB")[0].split(" ");
+            totalMemory = Integer.parseInt(fields[fields.length - 1]);
+            totalMemory = totalMemory/1024;
         } catch (IOException e) {
             BuglyExt.postException(e);
             e.printStackTrace();
@@ -97,17 +95,14 @@ public class DeviceMgr {
     }
 
     private static void getVersionName() {
-        String lastVersionName = "1.0.0.0";
-        // Always reports "3.2.7"; the initial value is overwritten before use.
-        lastVersionName = "3.2.7";
+        final String lastVersionName = "3.2.7";
         Log.d("jswrapper", lastVersionName);
-        final String lastVersionNameString = lastVersionName;
         AppActivity.getInstance().runOnGLThread(new Runnable() {
            @Override
            public void run() {
                // The name is wrapped in quotes so JS receives a string, e.g.
                // cc.versionNameReturn("3.2.7").
-               Cocos2dxJavascriptJavaBridge.evalString("cc." + versionNameCallback + "(\"" + lastVersionNameString + "\")");
+               Cocos2dxJavascriptJavaBridge.evalString("cc." + versionNameCallback + "(\"" + lastVersionName + "\")");
            }
         });
     }
